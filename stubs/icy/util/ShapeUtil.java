@@ -1,0 +1,9 @@
+// Stand-in for Icy.
+package icy.util;
+
+public class ShapeUtil {
+	public enum BooleanOperator
+	{
+		OR
+	}
+}

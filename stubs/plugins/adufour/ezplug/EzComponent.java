@@ -1,0 +1,5 @@
+// Stand-in for EzPlug.
+package plugins.adufour.ezplug;
+
+public interface EzComponent {
+}
