@@ -190,8 +190,7 @@ public class Cytokinesis extends EzPlug implements EzStoppable {
 				if (mklp1_roi.isEmpty())
 				{
 					System.out.println(prefix + "no midbody");
-					// Nuclei found in this frame are already in the totals and on the sequence,
-					// but the frame gets no FOVs row because line is not advanced.
+					FOVs.setRow(line++, seq.getName(), field, nucleusNumber, 0, 0);
 					continue;
 				}
 				
@@ -270,10 +269,8 @@ public class Cytokinesis extends EzPlug implements EzStoppable {
 					ROI2D intersection_dapi = (ROI2D) ROIUtil.getIntersection(Arrays.asList(
 							mklp1_ring, mergeNuclei));
 					
-					// A ring touching any refined nucleus forces the count to 1, overriding any
-					// tubulin crossings found above, so such a midbody is always recorded as
-					// REMNANT.
-					if (!intersection_dapi.isEmpty()) nbCrossings = 1;
+					// A ring touching a refined nucleus counts one more crossing, as a tubulin arm.
+					if (!intersection_dapi.isEmpty()) nbCrossings++;
 					
 					Details.setValue(row, 4, nbCrossings);
 					
