@@ -15,7 +15,7 @@ public class BooleanMask2D {
 		this.mask = mask;
 	}
 	
-	/** The 8-connected components, in the order of their first pixel. */
+	/** The 8-connected components, ordered by their first pixel. */
 	public BooleanMask2D[] getComponents()
 	{
 		int w = bounds.width, h = bounds.height;

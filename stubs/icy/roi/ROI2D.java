@@ -1,4 +1,4 @@
-// Stand-in for Icy: an image-sized mask; z, t, c only place it in a view.
+// Stand-in for Icy: an image-sized mask; z, t and c are for display.
 package icy.roi;
 
 public class ROI2D extends ROI {

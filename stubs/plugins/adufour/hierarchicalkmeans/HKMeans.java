@@ -20,7 +20,7 @@ public class HKMeans {
 	{
 		Sequence frame = new Sequence(seq.getImage(t, 0));
 		double[] data = seq.getImage(t, 0).getDataXYAsDouble(channel);
-		// From the lowest threshold up: a component larger or dimmer than an object is searched again
+		// From the lowest threshold up; a component too large or too dim is searched again
 		List<ROI> objects = new ArrayList<>();
 		BooleanMask2D search = null;
 		for (ROI level : Thresholder.threshold(frame, channel, KMeans.computeKMeansThresholds(frame,

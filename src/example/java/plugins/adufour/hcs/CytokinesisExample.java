@@ -23,8 +23,10 @@ public class CytokinesisExample {
 			int w = page.getWidth(), h = page.getHeight(), bands = page.getNumBands();
 			var image = new IcyBufferedImage(w, h, reader.getNumImages(true) * bands);
 			for (int c = 0; c < image.getSizeC(); c++)
-				reader.read(c / bands).getRaster().getSamples(0, 0, w, h, c % bands, image
-						.getDataXYAsDouble(c));
+			{
+				if (c > 0 && c % bands == 0) page = reader.read(c / bands).getRaster();
+				page.getSamples(0, 0, w, h, c % bands, image.getDataXYAsDouble(c));
+			}
 			if (t == 0) plugin.ezSeq.setValue(new Sequence(image));
 			else plugin.ezSeq.getValue().setImage(t, 0, image);
 			plugin.ezSeq.getValue().setName(new File(args[0]).getName().replaceFirst("\\.[^.]*$", ""));
