@@ -115,7 +115,7 @@ public class Cytokinesis extends EzPlug implements EzStoppable {
 				currentField.loadAllData();
 				currentField.updateChannelsBounds(true);
 				
-				getStatus().setCompletion((double) field / (double) seq.getSizeT());
+				getStatus().setCompletion((double) field / seq.getSizeT());
 				
 				String prefix = "Frame " + field + ": ";
 				
@@ -178,7 +178,7 @@ public class Cytokinesis extends EzPlug implements EzStoppable {
 					((ROI2D) roi).setZ(0);
 					((ROI2D) roi).setT(field);
 					((ROI2D) roi).setC(tub_channel.getValue());
-					((ROI2D) roi).setColor(Color.blue);
+					roi.setColor(Color.blue);
 					seq.addROI(roi);
 				}
 				
